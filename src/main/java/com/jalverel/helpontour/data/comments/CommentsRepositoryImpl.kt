@@ -67,7 +67,7 @@ class CommentsRepositoryImpl @Inject constructor(
         url: String,
         text: String,
         replyToCommentId: Int?
-    ): Flow<DomainResponse<Comment, ApiError>> = flow {
+    ): Flow<DomainResponse<Comment, ApiError>> = flow<DomainResponse<Comment, ApiError>> {
         val postCommentRequestParams = PostCommentBodyDTO(
             requestParams = PostCommentRequestParamsDTO(
                 text = text,
@@ -84,7 +84,7 @@ class CommentsRepositoryImpl @Inject constructor(
     override suspend fun deleteComment(
         url: String,
         commentId: Int,
-    ): Flow<CompleteResponse<ApiError>> = flow {
+    ): Flow<CompleteResponse<ApiError>> = flow<CompleteResponse<ApiError>> {
         commentsApi.delete(commentId)
         // Success is emitted only after delete returns without throwing.
         emit(CompleteResponse.Success)

@@ -73,7 +73,7 @@ class TourRepositoryImpl @Inject constructor(
     title = source.first.venue ?: "",
     subtitle = source.first.subtitle(),
     description = source.first.information ?: "",
-    buttons = getButtons(source)
+    actions = getButtons(source)
   )
 
   private fun TourEventDTO.subtitle(): String {
@@ -92,7 +92,7 @@ class TourRepositoryImpl @Inject constructor(
     tourEvent.links?.forEach { button ->
       when {
         // Links lacking a url or name are logged and skipped rather than failing the whole event.
-        button.url != null && button.name != null -> buttons += TourEventAction.Link(url = button.url.toURI().toString(), title = button.name)
+        button.url != null && button.name != null -> buttons += TourEventAction.Link(url = button.url.toURI().toString(), text = button.name)
         else -> eventsTracker.error("Invalid link: ${button.url} or name: ${button.name}")
       }
     }
@@ -105,21 +105,21 @@ class TourRepositoryImpl @Inject constructor(
         // signed-out user.
         presaleCode != null -> {
           buttons += TourEventAction.UnlockedCode(
-            buttonText = presaleCode.value,
-            label = product.claimedCodeButtonLabel
+            presaleCode = presaleCode.value,
+            claimedCodeLabel = product.claimedCodeButtonLabel
           )
         }
 
         !isUserSignedInUseCase() -> {
-          buttons += TourEventAction.NeedsAuthentication(title = product.claimCodeButtonText)
+          buttons += TourEventAction.NeedsAuthentication(text = product.claimCodeButtonText)
         }
 
         else -> {
           buttons += TourEventAction.LockedCode(
             productId = product.id,
-            url = product.claimCodeMethodUrl,
-            title = product.claimCodeButtonText,
-            label = product.claimedCodeButtonLabel,
+            claimCodeMethodUrl = product.claimCodeMethodUrl,
+            text = product.claimCodeButtonText,
+            claimedCodeLabel = product.claimedCodeButtonLabel,
           )
         }
       }

@@ -60,7 +60,7 @@ fun ChipComposable(
         configUI.iconUI?.let { image ->
             HelpOnTourIcon(
                 modifier = Modifier.height(chipStaticConfig.imageHeight),
-                iconUI = image,
+                icon = image,
                 contentDescription = chipStaticConfig.imageContentDescription
             )
         }

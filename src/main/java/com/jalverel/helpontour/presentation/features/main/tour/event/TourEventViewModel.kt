@@ -103,7 +103,7 @@ class TourEventViewModel @Inject constructor(
                                 // the error in an alert.
                                 it.copy(
                                     showLoading = false,
-                                    alert = ViewAlert.Message(null, response.error.description, button = ViewButton(text = BUTTON_TEXT_OK)),
+                                    alert = ViewAlert.Message(null, response.error.description, confirmButton = ViewButton(text = BUTTON_TEXT_OK)),
                                     showEmptyState = it.tourEvent == null,
                                     refreshing = false,
                                 )
@@ -142,7 +142,7 @@ class TourEventViewModel @Inject constructor(
                         alert = ViewAlert.Message(
                             null,
                             resourcesProvider.getString(R.string.signup_required),
-                            button = ViewButton(resourcesProvider.getString(R.string.sign_up), TourEventViewAction.Signup),
+                            confirmButton = ViewButton(resourcesProvider.getString(R.string.sign_up), TourEventViewAction.Signup),
                             ViewButton(resourcesProvider.getString(R.string.cancel)),
                         ),
                     )
@@ -234,7 +234,7 @@ class TourEventViewModel @Inject constructor(
         return tourEventViewState.tourEvent?.copy(
             actions = tourEventViewState.tourEvent.actions.map { action ->
                 if (action.actionId == buttonIdClicked && action is TourEventAction.LockedCode) {
-                    action.copy(isLoading = isLoading)
+                    action.copy(loading = isLoading)
                 } else action
             },
         )

@@ -1,0 +1,6 @@
+package com.jalverel.helpontour.data.models
+
+data class PresaleCodeDTO(
+    val productId: Int,
+    val value: String,
+)

@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.comment
+
+import javax.inject.Inject
+
+class GetCommentsUseCase @Inject constructor()

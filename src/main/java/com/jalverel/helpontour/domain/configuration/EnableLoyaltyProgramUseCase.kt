@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.configuration
+
+import javax.inject.Inject
+
+class EnableLoyaltyProgramUseCase @Inject constructor()

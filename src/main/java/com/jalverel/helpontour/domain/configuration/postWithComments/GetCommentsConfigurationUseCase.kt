@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.configuration.postWithComments
+
+import javax.inject.Inject
+
+class GetCommentsConfigurationUseCase @Inject constructor()

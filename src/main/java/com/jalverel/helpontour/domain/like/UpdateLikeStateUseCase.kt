@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.like
+
+import javax.inject.Inject
+
+class UpdateLikeStateUseCase @Inject constructor()

@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.loyalty.balance
+
+import javax.inject.Inject
+
+class GetLoyaltyBalanceUseCase @Inject constructor()

@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.report
+
+import javax.inject.Inject
+
+class ReportUseCase @Inject constructor()

@@ -1,0 +1,5 @@
+package com.jalverel.helpontour.domain.user
+
+import javax.inject.Inject
+
+class GetUsersToMentionUseCase @Inject constructor()

@@ -1,0 +1,3 @@
+package com.jalverel.helpontour.presentation.components.models
+
+class LabelWithStateListParamsUI

@@ -1,0 +1,6 @@
+package com.jalverel.helpontour.presentation.components.models
+
+data class TextUI(
+    val text: String,
+    val labelParamsUI: LabelParamsUI,
+)

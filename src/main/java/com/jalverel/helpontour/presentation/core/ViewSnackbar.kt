@@ -1,0 +1,3 @@
+package com.jalverel.helpontour.presentation.core
+
+data class ViewSnackbar(val text: String)
