@@ -10,6 +10,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -34,13 +36,13 @@ object StubServer : Dispatcher() {
         val posts: List<Post>, val likes: List<Like>,
     )
 
-    /** What the server was sent, kept beside the seeded state. */
+    /** What the server was sent, kept beside the seeded state; safe to read while it serves. */
     class Record {
-        val pushTokens = mutableMapOf<Int, MutableSet<String>>()
-        val requests = mutableListOf<String>()
-        val errorReports = mutableListOf<String>()
-        var cableConnections = 0
-        var openCables = 0
+        val pushTokens = ConcurrentHashMap<Int, MutableSet<String>>()
+        val requests = CopyOnWriteArrayList<String>()
+        val errorReports = CopyOnWriteArrayList<String>()
+        @Volatile var cableConnections = 0
+        @Volatile var openCables = 0
     }
 
     private val gson = Gson()
@@ -93,7 +95,7 @@ object StubServer : Dispatcher() {
             route == "DELETE comments/#" -> state.posts.firstOrNull { post -> post.comments.removeIf { it.id == ids[0] } }?.let { status(204) } ?: status(404)
             route == "GET users/me" -> user?.let { json(mapOf("id" to it.id, "isEmailVerified" to it.isEmailVerified)) } ?: status(401)
             route == "POST push_tokens" -> user?.let {
-                record.pushTokens.getOrPut(it.id) { mutableSetOf() } += URLDecoder.decode(request.body.readUtf8().substringAfter("token="), "UTF-8")
+                record.pushTokens.getOrPut(it.id) { ConcurrentHashMap.newKeySet() } += URLDecoder.decode(request.body.readUtf8().substringAfter("token="), "UTF-8")
                 status(201)
             } ?: status(401)
             route.startsWith("DELETE users/#/push_tokens/") -> when {

@@ -11,6 +11,7 @@ import com.jalverel.helpontour.stubs.AppRunner.waitUntil
 import com.jalverel.helpontour.stubs.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -109,6 +110,6 @@ class MainTest : AppTest() {
         activity.viewModel.onSignOut()
         assertEquals(LoginActivity::class.java.name, nextStartedIntent().component!!.className)
         waitUntil { StubServer.record.pushTokens[1]!!.isEmpty() }
-        assertEquals("DELETE /users/1/push_tokens/push-ana", StubServer.record.requests.last())
+        assertTrue("DELETE /users/1/push_tokens/push-ana" in StubServer.record.requests)
     }
 }

@@ -104,7 +104,9 @@ class TourEventTest : AppTest() {
     @Test
     fun `a failed first load shows the empty state, a failed refresh keeps the event and alerts`() {
         open(99, "This event could not be loaded")
-        assertTrue(unknownError in texts())
+        waitUntil { unknownError in texts() }
+        click("OK")
+        waitUntil { unknownError !in texts() }
 
         val activity = open(2, "Paradiso").get()
         StubServer.state.events.removeIf { it.id == 2 }
