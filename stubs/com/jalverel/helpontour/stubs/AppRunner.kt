@@ -63,7 +63,7 @@ object AppRunner {
     var shownActivity: Activity? = null
 
     /** Each window's semantics nodes, top to bottom. */
-    private fun nodes(): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         val result = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode, into: MutableList<SemanticsNode>) {
             into += node
@@ -80,7 +80,7 @@ object AppRunner {
         return result
     }
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** Every text on screen, dialogs included, in layout order. */
     fun texts(): List<String> = nodes().mapNotNull { it.text() }

@@ -17,8 +17,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.font.FontWeight
@@ -42,6 +40,8 @@ import com.jalverel.helpontour.presentation.features.signup.LoginActivity
 import com.jalverel.helpontour.presentation.legacy.modules.Profile.ProfileFragment
 import com.jalverel.helpontour.stubs.AppRunner
 import com.jalverel.helpontour.stubs.AppRunner.click
+import com.jalverel.helpontour.stubs.AppRunner.nodes
+import com.jalverel.helpontour.stubs.AppRunner.text
 import com.jalverel.helpontour.stubs.AppRunner.texts
 import com.jalverel.helpontour.stubs.AppRunner.waitUntil
 import org.junit.Assert.assertEquals
@@ -62,14 +62,8 @@ class ComponentsTest : AppTest() {
         return view
     }
 
-    private fun ComposeView.nodes(): List<SemanticsNode> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-    }
-
-    private fun ComposeView.node(label: String) = nodes().single {
-        it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label ||
-            it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == label
+    private fun node(label: String) = nodes().single {
+        it.text() == label || it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == label
     }
 
     private fun LayoutInfo.modifiers() = getModifierInfo().map { it.modifier.toString() }
@@ -78,7 +72,7 @@ class ComponentsTest : AppTest() {
 
     @Test
     fun `an icon takes its model's colour, or the ambient one when the model has none`() {
-        val view = show {
+        show {
             CompositionLocalProvider(LocalContentColor provides Color.Magenta) {
                 Column {
                     HelpOnTourIcon(Modifier.size(24.dp), IconUI.Resource(R.drawable.ic_copy_code, Color.Green), "resource")
@@ -86,7 +80,7 @@ class ComponentsTest : AppTest() {
                 }
             }
         }
-        fun tint(label: String) = view.node(label).layoutInfo.modifiers().single { "PainterElement" in it }
+        fun tint(label: String) = node(label).layoutInfo.modifiers().single { "PainterElement" in it }
             .substringAfter("colorFilter=BlendModeColorFilter(color=").substringBefore(", sRGB")
         assertEquals("Color(0.0, 1.0, 0.0, 1.0", tint("resource"))
         assertEquals("Color(1.0, 0.0, 1.0, 1.0", tint("bitmap"))
@@ -95,7 +89,7 @@ class ComponentsTest : AppTest() {
     @Test
     fun `a chip keeps a gap only between icon and text, and fades when disabled or pressed`() {
         val icon = IconUI.Resource(R.drawable.ic_unlock_code)
-        val view = show {
+        show {
             Column {
                 ChipComposable(configUI = ChipConfigUI(TextUI("both", label), icon, Color.White), isPressed = true)
                 ChipComposable(configUI = ChipConfigUI(TextUI("text", label), backgroundColor = Color.White), isEnabled = false)
@@ -103,14 +97,14 @@ class ComponentsTest : AppTest() {
                 ChipComposable(configUI = ChipConfigUI(TextUI("plain", label), backgroundColor = Color.White))
             }
         }
-        val both = view.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }.single()
-        assertEquals(both.boundsInRoot.right + 4f, view.node("both").boundsInRoot.left)
+        val both = nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }.single()
+        assertEquals(both.boundsInRoot.right + 4f, node("both").boundsInRoot.left)
 
-        val text = view.node("text")
+        val text = node("text")
         val chip = text.layoutInfo.parentInfo!!
         assertEquals(text.size.width + 16, chip.width)
 
-        fun alpha(label: String) = Regex("alpha=([0-9.]+)").findAll(view.node(label).layoutInfo.parentInfo!!.modifiers().joinToString())
+        fun alpha(label: String) = Regex("alpha=([0-9.]+)").findAll(node(label).layoutInfo.parentInfo!!.modifiers().joinToString())
             .fold(1f) { alpha, layer -> alpha * layer.groupValues[1].toFloat() }
         assertEquals(listOf(0.6f, 0.2f, 0.2f, 1f), listOf("both", "text", "disabled pressed", "plain").map(::alpha))
     }
