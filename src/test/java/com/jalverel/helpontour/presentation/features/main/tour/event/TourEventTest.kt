@@ -15,6 +15,7 @@ import com.jalverel.helpontour.stubs.StubServer
 import io.sentry.Sentry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -54,11 +55,13 @@ class TourEventTest : AppTest() {
         val activity = open(1, "Unlock presale code").get()
         click("Unlock presale code")
         waitUntil { "HOT-11-0002" in texts() }
-        assertEquals(listOf("Buy tickets", "Your presale code", "HOT-11-0002", "Tap to copy", "Unlock VIP code"), texts().subList(3, 8))
+        val unlocked = listOf("Buy tickets", "Your presale code", "HOT-11-0002", "Tap to copy", "Unlock VIP code")
+        assertEquals(unlocked, texts().subList(3, 8))
 
         viewModel(activity).executeAction(TourEventViewAction.Refresh(1))
         waitUntil { !viewModel(activity).uiState.value.refreshing }
-        assertTrue("HOT-11-0002" in texts())
+        assertNull(viewModel(activity).uiState.value.alert)
+        assertEquals(unlocked, texts().subList(3, 8))
 
         click("HOT-11-0002")
         waitUntil { "Code copied to clipboard" in texts() }
