@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TourEventViewModel @Inject constructor(
-    getTourEventConfigUI: GetTourEventConfigUseCase,
+    getTourEventConfigUseCase: GetTourEventConfigUseCase,
     private val getTourEventUseCase: GetTourEventUseCase,
-    private val claimTourEventCodeUse: ClaimTourEventCodeUseCase,
+    private val claimTourEventCodeUseCase: ClaimTourEventCodeUseCase,
     private val resourcesProvider: ResourcesProvider,
     private val copyTextToClipboardUseCase: CopyTextToClipboardUseCase,
     private val dispatcherProvider: DispatcherProvider,
@@ -39,7 +39,7 @@ class TourEventViewModel @Inject constructor(
      * The configuration is read once, when the view model is created.
      */
     private val _uiState = MutableStateFlow(
-        TourEventViewState(getTourEventConfigUI()),
+        TourEventViewState(getTourEventConfigUseCase()),
     )
     val uiState: StateFlow<TourEventViewState> get() = _uiState
 
@@ -163,7 +163,7 @@ class TourEventViewModel @Inject constructor(
         }
 
         viewModelScope.launch(dispatcherProvider.main) {
-            claimTourEventCodeUse(claimCodeMethodUrl, productId)
+            claimTourEventCodeUseCase(claimCodeMethodUrl, productId)
                 .flowOn(dispatcherProvider.io)
                 .collect {
                     when (it) {

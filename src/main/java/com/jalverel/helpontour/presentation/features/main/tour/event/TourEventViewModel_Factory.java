@@ -16,11 +16,11 @@ import javax.inject.Provider;
  * dependency is resolved until get() is called.
  */
 public final class TourEventViewModel_Factory implements Factory<TourEventViewModel> {
-  private final Provider<GetTourEventConfigUseCase> getTourEventConfigUIProvider;
+  private final Provider<GetTourEventConfigUseCase> getTourEventConfigUseCaseProvider;
 
   private final Provider<GetTourEventUseCase> getTourEventUseCaseProvider;
 
-  private final Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseProvider;
+  private final Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseCaseProvider;
 
   private final Provider<ResourcesProvider> resourcesProvider;
 
@@ -29,15 +29,15 @@ public final class TourEventViewModel_Factory implements Factory<TourEventViewMo
   private final Provider<DispatcherProvider> dispatcherProvider;
 
   public TourEventViewModel_Factory(
-      Provider<GetTourEventConfigUseCase> getTourEventConfigUIProvider,
+      Provider<GetTourEventConfigUseCase> getTourEventConfigUseCaseProvider,
       Provider<GetTourEventUseCase> getTourEventUseCaseProvider,
-      Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseProvider,
+      Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseCaseProvider,
       Provider<ResourcesProvider> resourcesProvider,
       Provider<CopyTextToClipboardUseCase> copyTextToClipboardUseCaseProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
-    this.getTourEventConfigUIProvider = getTourEventConfigUIProvider;
+    this.getTourEventConfigUseCaseProvider = getTourEventConfigUseCaseProvider;
     this.getTourEventUseCaseProvider = getTourEventUseCaseProvider;
-    this.claimTourEventCodeUseProvider = claimTourEventCodeUseProvider;
+    this.claimTourEventCodeUseCaseProvider = claimTourEventCodeUseCaseProvider;
     this.resourcesProvider = resourcesProvider;
     this.copyTextToClipboardUseCaseProvider = copyTextToClipboardUseCaseProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -49,20 +49,20 @@ public final class TourEventViewModel_Factory implements Factory<TourEventViewMo
    */
   @Override
   public TourEventViewModel get() {
-    return newInstance(getTourEventConfigUIProvider.get(), getTourEventUseCaseProvider.get(), claimTourEventCodeUseProvider.get(), resourcesProvider.get(), copyTextToClipboardUseCaseProvider.get(), dispatcherProvider.get());
+    return newInstance(getTourEventConfigUseCaseProvider.get(), getTourEventUseCaseProvider.get(), claimTourEventCodeUseCaseProvider.get(), resourcesProvider.get(), copyTextToClipboardUseCaseProvider.get(), dispatcherProvider.get());
   }
 
   /**
    * Static equivalent of the constructor. It stores the providers without calling any of them.
    */
   public static TourEventViewModel_Factory create(
-      Provider<GetTourEventConfigUseCase> getTourEventConfigUIProvider,
+      Provider<GetTourEventConfigUseCase> getTourEventConfigUseCaseProvider,
       Provider<GetTourEventUseCase> getTourEventUseCaseProvider,
-      Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseProvider,
+      Provider<ClaimTourEventCodeUseCase> claimTourEventCodeUseCaseProvider,
       Provider<ResourcesProvider> resourcesProvider,
       Provider<CopyTextToClipboardUseCase> copyTextToClipboardUseCaseProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
-    return new TourEventViewModel_Factory(getTourEventConfigUIProvider, getTourEventUseCaseProvider, claimTourEventCodeUseProvider, resourcesProvider, copyTextToClipboardUseCaseProvider, dispatcherProvider);
+    return new TourEventViewModel_Factory(getTourEventConfigUseCaseProvider, getTourEventUseCaseProvider, claimTourEventCodeUseCaseProvider, resourcesProvider, copyTextToClipboardUseCaseProvider, dispatcherProvider);
   }
 
   /**
