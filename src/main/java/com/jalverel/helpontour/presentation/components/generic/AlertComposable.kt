@@ -14,36 +14,31 @@ fun Alert(
 ) {
     when(viewAlert) {
         is ViewAlert.Message -> {
-            val title = viewAlert.title
-            val text = viewAlert.text
             val confirmButtonUi = viewAlert.confirmButton.let { button ->
-                val text = button.text
                 // The action, if any, runs before onDismiss, so every tap on this button also
                 // closes the alert; a button without an action only dismisses.
                 val onClick = {
                     button.viewAction?.let { onViewAction.invoke(it) }
                     onDismiss.invoke()
                 }
-                AlertButtonUI(text = text, onClick = onClick)
+                AlertButtonUI(text = button.text, onClick = onClick)
             }
             // Null when the alert has no dismiss button, and that null is passed on as
             // dismissButton.
             val dismissButtonUi = viewAlert.dismissButton?.let { button ->
-                val text = button.text
                 val onClick = {
                     button.viewAction?.let { onViewAction.invoke(it) }
                     onDismiss.invoke()
                 }
-                AlertButtonUI(text = text, onClick = onClick)
+                AlertButtonUI(text = button.text, onClick = onClick)
             }
-            val onDismissRequest = { onDismiss.invoke() }
 
             MessageAlertLayout(
-                title = title,
-                text = text,
+                title = viewAlert.title,
+                text = viewAlert.text,
                 confirmButton = confirmButtonUi,
                 dismissButton = dismissButtonUi,
-                onDismissRequest = onDismissRequest
+                onDismissRequest = onDismiss
             )
         }
     }
